@@ -15,17 +15,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -34,8 +35,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.client.event.RenderLevelStageEvent;
-import net.minecraftforge.event.TickEvent;
 
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
@@ -45,10 +44,12 @@ import physx.common.PxDefaultAllocator;
 import physx.common.PxDefaultCpuDispatcher;
 import physx.common.PxDefaultErrorCallback;
 import physx.common.PxFoundation;
+import physx.common.PxIDENTITYEnum;
 import physx.common.PxQuat;
 import physx.common.PxTolerancesScale;
 import physx.common.PxTransform;
 import physx.common.PxVec3;
+import physx.extensions.PxRigidBodyExt;
 import physx.geometry.PxBoxGeometry;
 import physx.physics.PxMaterial;
 import physx.physics.PxPhysics;
@@ -79,7 +80,7 @@ public final class GraveDestructionManager {
         PhysXRuntime.prewarm();
     }
 
-    public static void observe(GraveBlockEntity grave, ResourceLocation stoneTexture, boolean slim, StatuePose pose, ResourceLocation alexTexture) {
+    public static void observe(GraveBlockEntity grave, Identifier stoneTexture, boolean slim, StatuePose pose, Identifier alexTexture) {
         // Only client-side block entities are tracked.
         if (!(grave.getLevel() instanceof ClientLevel level)) return;
         Direction facing = grave.getBlockState().getValue(GraveBlock.FACING);
@@ -88,9 +89,7 @@ public final class GraveDestructionManager {
         OBSERVED.put(grave.getBlockPos().immutable(), new Snapshot(facing, level.getGameTime(), stoneTexture, slim, pose, alexTexture));
     }
 
-    public static void onClientTick(TickEvent.ClientTickEvent event) {
-        if (event.phase != TickEvent.Phase.END) return;
-        Minecraft minecraft = Minecraft.getInstance();
+    public static void onClientTick(Minecraft minecraft) {
         ClientLevel level = minecraft.level;
         if (level == null) {
             clearAll();
@@ -119,7 +118,7 @@ public final class GraveDestructionManager {
             // An unloaded chunk is not treated as removal. The grave must be verifiably gone from
             // a loaded chunk, and the entry is removed with the burst, so each disappearance
             // bursts once.
-            if (!level.hasChunkAt(pos) || level.getBlockState(pos).is(DeathStatue.GRAVE.get())) continue;
+            if (!level.hasChunkAt(pos) || level.getBlockState(pos).is(DeathStatue.GRAVE)) continue;
             BURSTS.add(new FractureBurst(level, pos, snapshot));
             observed.remove();
         }
@@ -136,18 +135,17 @@ public final class GraveDestructionManager {
         }
     }
 
-    public static void onRenderLevel(RenderLevelStageEvent event) {
-        // Only one stage draws, otherwise fragments would be submitted once per stage.
-        if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES || BURSTS.isEmpty()) return;
+    public static void onRenderLevel(WorldRenderContext context) {
+        if (BURSTS.isEmpty()) return;
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft.level == null) return;
         PoseStack poseStack = new PoseStack();
-        // A fresh stack starting from the event's matrix lets bursts push and pop freely, with
+        // A fresh stack starting from the context's matrix lets bursts push and pop freely, with
         // camera-relative translations added on top.
-        poseStack.last().pose().set(event.getPoseStack());
-        Vec3 camera = event.getCamera().getPosition();
-        float partialTick = event.getPartialTick();
-        MultiBufferSource.BufferSource buffers = minecraft.renderBuffers().bufferSource();
+        poseStack.last().pose().set(context.matrices().last().pose());
+        Vec3 camera = context.camera().position();
+        float partialTick = context.tickCounter().getGameTimeDeltaPartialTick(false);
+        MultiBufferSource.BufferSource buffers = context.consumers();
         for (FractureBurst burst : BURSTS) burst.render(poseStack, buffers, camera, partialTick);
         // Flushed here so fragments draw in this stage rather than with later batches.
         buffers.endBatch();
@@ -160,7 +158,7 @@ public final class GraveDestructionManager {
         activeLevel = null;
     }
 
-    private record Snapshot(Direction facing, long lastSeen, ResourceLocation stoneTexture, boolean slim, StatuePose pose, ResourceLocation alexTexture) {
+    private record Snapshot(Direction facing, long lastSeen, Identifier stoneTexture, boolean slim, StatuePose pose, Identifier alexTexture) {
     }
 
     private enum FragmentMaterial {
@@ -355,8 +353,8 @@ public final class GraveDestructionManager {
         private final PxScene scene;
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<PxRigidStatic> terrain = new ArrayList<>();
-        private final ResourceLocation stoneTexture;
-        private final ResourceLocation alexTexture;
+        private final Identifier stoneTexture;
+        private final Identifier alexTexture;
         private int age;
         private boolean closed;
 
@@ -387,7 +385,7 @@ public final class GraveDestructionManager {
                     for (int y = 2; y >= -3 && Float.isNaN(surface); y--) {
                         cursor.set(gravePos.getX() + x, gravePos.getY() + y, gravePos.getZ() + z);
                         BlockState state = level.getBlockState(cursor);
-                        if (state.isAir() || state.is(DeathStatue.GRAVE.get())) continue;
+                        if (state.isAir() || state.is(DeathStatue.GRAVE)) continue;
                         VoxelShape collision = state.getCollisionShape(level, cursor);
                         for (AABB box : collision.toAabbs()) {
                             surface = Math.max(Float.isNaN(surface) ? -Float.MAX_VALUE : surface, y + (float) box.maxY);
@@ -586,7 +584,7 @@ public final class GraveDestructionManager {
             for (int blockY = topY; blockY >= bottomY; blockY--) {
                 cursor.set(blockX, blockY, blockZ);
                 BlockState state = level.getBlockState(cursor);
-                if (state.isAir() || state.is(DeathStatue.GRAVE.get())) continue;
+                if (state.isAir() || state.is(DeathStatue.GRAVE)) continue;
                 for (AABB box : state.getCollisionShape(level, cursor).toAabbs()) {
                     // The 0.0001 slack counts a point exactly on a box edge as inside.
                     if (localX < box.minX - 0.0001D || localX > box.maxX + 0.0001D
@@ -656,8 +654,8 @@ public final class GraveDestructionManager {
 
         private void renderSkinPiece(PoseStack poseStack, MultiBufferSource buffers, SkinPiece piece, int light) {
             // Alex pieces fall back to the stone texture when no alexTexture was captured.
-            ResourceLocation texture = piece.alex && alexTexture != null ? alexTexture : stoneTexture;
-            VertexConsumer consumer = buffers.getBuffer(RenderType.entityCutoutNoCull(texture));
+            Identifier texture = piece.alex && alexTexture != null ? alexTexture : stoneTexture;
+            VertexConsumer consumer = buffers.getBuffer(RenderTypes.entityCutoutNoCull(texture));
             renderSkinLayer(poseStack, consumer, piece, piece.textureU, piece.textureV, light);
         }
 
@@ -844,7 +842,11 @@ public final class GraveDestructionManager {
             // Half-extents are floored at 0.018. For example, an edge of 0.02 gives half 0.01,
             // raised to 0.018, so very thin pieces still form a valid box.
             PxBoxGeometry geometry = new PxBoxGeometry(Math.max(0.018F, sx * 0.5F), Math.max(0.018F, sy * 0.5F), Math.max(0.018F, sz * 0.5F));
-            PxRigidDynamic actor = PxTopLevelFunctions.CreateDynamic(physics, pose, geometry, stoneMaterial, 2.35F);
+            PxRigidDynamic actor = physics.createRigidDynamic(pose);
+            PxShape shape = physics.createShape(geometry, stoneMaterial, true);
+            actor.attachShape(shape);
+            shape.release();
+            PxRigidBodyExt.updateMassAndInertia(actor, 2.35F);
             actor.setRigidBodyFlag(PxRigidBodyFlagEnum.eENABLE_CCD, true);
             actor.setSolverIterationCounts(8, 3);
             actor.setMaxDepenetrationVelocity(2.0F);
@@ -872,7 +874,8 @@ public final class GraveDestructionManager {
 
         private PxRigidStatic createStaticBox(PxScene scene, float x, float y, float z, float sx, float sy, float sz) {
             PxVec3 position = new PxVec3(x, y, z);
-            PxTransform pose = new PxTransform(position);
+            PxQuat rotation = new PxQuat(PxIDENTITYEnum.PxIdentity);
+            PxTransform pose = new PxTransform(position, rotation);
             // Static half-extents have their own lower bound of 0.01.
             PxBoxGeometry geometry = new PxBoxGeometry(Math.max(0.01F, sx * 0.5F), Math.max(0.01F, sy * 0.5F), Math.max(0.01F, sz * 0.5F));
             PxShape shape = physics.createShape(geometry, stoneMaterial, true);
@@ -884,6 +887,7 @@ public final class GraveDestructionManager {
             shape.release();
             geometry.destroy();
             pose.destroy();
+            rotation.destroy();
             position.destroy();
             return actor;
         }

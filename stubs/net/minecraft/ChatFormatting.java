@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 26.3): chat colours.
+package net.minecraft;
+
+public enum ChatFormatting {
+    RED,
+    GOLD
+}
