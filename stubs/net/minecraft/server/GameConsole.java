@@ -101,6 +101,10 @@ public final class GameConsole implements Consumer<String> {
 
     /** The first player to join is the local client's; SKIN is a PNG file or URL, slim for slim arms. */
     private void join(String name, String skin, boolean slim) {
+        if (players.containsKey(name)) {
+            System.out.println(name + " is in the game already");
+            return;
+        }
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         ServerPlayer player = new ServerPlayer(server.getLevel(Level.OVERWORLD), profile);
         boolean local = players.isEmpty();
