@@ -21,4 +21,9 @@ public abstract class Model<S> {
     public final void resetPose() {
         root.resetPose();
     }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
 }

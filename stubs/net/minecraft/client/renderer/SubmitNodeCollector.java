@@ -16,7 +16,7 @@ import org.joml.Vector3f;
 public final class SubmitNodeCollector {
     public <S> void submitModel(Model<? super S> model, S state, PoseStack poseStack, RenderType renderType, int light, int overlay, int tint) {
         model.setupAnim(state);
-        System.out.println("model " + model.getClass().getSimpleName() + " " + renderType.texture() + " at " + at(poseStack) + model.root().describe());
+        System.out.println("model " + model + " " + renderType.texture() + " at " + at(poseStack) + model.root().describe());
     }
 
     public void submitItem(PoseStack poseStack, Identifier model) {

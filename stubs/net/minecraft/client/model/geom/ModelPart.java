@@ -53,14 +53,13 @@ public final class ModelPart {
         poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));
     }
 
-    /** The visible parts below this one, each with its rotation in whole degrees. */
+    /** The visible parts right below this one, each with its rotation in whole degrees. */
     public String describe() {
         StringBuilder text = new StringBuilder();
         children.forEach((name, part) -> {
             if (part.visible) {
                 text.append(' ').append(name).append('=').append(Math.round(Math.toDegrees(part.xRot))).append('/')
-                        .append(Math.round(Math.toDegrees(part.yRot))).append('/').append(Math.round(Math.toDegrees(part.zRot)))
-                        .append(part.describe());
+                        .append(Math.round(Math.toDegrees(part.yRot))).append('/').append(Math.round(Math.toDegrees(part.zRot)));
             }
         });
         return text.toString();

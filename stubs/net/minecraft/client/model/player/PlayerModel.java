@@ -59,6 +59,11 @@ public class PlayerModel extends Model<AvatarRenderState> {
         leftPants.visible = state.showLeftPants;
     }
 
+    @Override
+    public String toString() {
+        return super.toString() + (slim ? " slim" : " wide");
+    }
+
     public void translateToHand(AvatarRenderState state, HumanoidArm arm, PoseStack poseStack) {
         (arm == HumanoidArm.RIGHT ? rightArm : leftArm).translateAndRotate(poseStack);
         if (slim) {

@@ -5,9 +5,11 @@ import com.minobex.deathstatue.network.GraveTrackerPayload;
 import com.minobex.deathstatue.network.GraveTrackerState;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
 
 public final class DeathStatueFabricClient implements ClientModInitializer {
     @Override
@@ -20,5 +22,9 @@ public final class DeathStatueFabricClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
                 GraveTrackerPayload.TYPE,
                 (payload, context) -> context.client().execute(() -> GraveTrackerState.update(payload)));
+
+        ClientTickEvents.END_CLIENT_TICK.register(GraveDestructionManager::onClientTick);
+        WorldRenderEvents.AFTER_ENTITIES.register(GraveDestructionManager::onRenderLevel);
+        GraveDestructionManager.prewarm();
     }
 }

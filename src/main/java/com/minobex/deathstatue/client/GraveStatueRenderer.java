@@ -159,13 +159,13 @@ public final class GraveStatueRenderer implements BlockEntityRenderer<GraveBlock
         state.renderType = RenderTypes.entityCutout(stoneSkin, false);
         // The offered head needs its own stone texture; without it the offering pose is drawn with
         // empty hands.
-        if (state.pose == StatuePose.ALEX_OFFERING) {
-            Identifier alexSkin = StoneSkinCache.getAlex();
-            if (alexSkin != null) {
-                state.alexAvatar = createAlexHeadState(alexSkin);
-                state.alexRenderType = RenderTypes.entityCutout(alexSkin, false);
-            }
+        Identifier alexSkin = state.pose == StatuePose.ALEX_OFFERING ? StoneSkinCache.getAlex() : null;
+        if (alexSkin != null) {
+            state.alexAvatar = createAlexHeadState(alexSkin);
+            state.alexRenderType = RenderTypes.entityCutout(alexSkin, false);
         }
+        // A drawn statue is watched, so that it bursts when the grave vanishes.
+        GraveDestructionManager.observe(grave, stoneSkin, skin.model() == PlayerModelType.SLIM, state.pose, alexSkin);
     }
 
     @Override
