@@ -13,8 +13,6 @@ public final class Main {
     }
 
     public static void main(String[] args) throws Exception {
-        // Background work then runs in the common pool, whose end each client tick waits for.
-        System.setProperty("java.util.concurrent.ForkJoinPool.common.parallelism", "2");
         // Under "mvn -q exec:java" Maven's quiet level would hide the game's log.
         System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
         Consumer<String> console = start();
