@@ -26,50 +26,47 @@ public class RegistryFriendlyByteBuf {
     }
 
     public void writeBoolean(boolean value) {
-        io(() -> out.writeBoolean(value));
+        io(() -> {
+            out.writeBoolean(value);
+            return null;
+        });
     }
 
     public void writeLong(long value) {
-        io(() -> out.writeLong(value));
+        io(() -> {
+            out.writeLong(value);
+            return null;
+        });
     }
 
     public void writeUtf(String value) {
-        io(() -> out.writeUTF(value));
+        io(() -> {
+            out.writeUTF(value);
+            return null;
+        });
     }
 
     public boolean readBoolean() {
-        try {
-            return in.readBoolean();
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
+        return io(in::readBoolean);
     }
 
     public long readLong() {
-        try {
-            return in.readLong();
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
+        return io(in::readLong);
     }
 
     public String readUtf() {
+        return io(in::readUTF);
+    }
+
+    private static <T> T io(Io<T> call) {
         try {
-            return in.readUTF();
+            return call.run();
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);
         }
     }
 
-    private static void io(Write write) {
-        try {
-            write.run();
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
-    }
-
-    private interface Write {
-        void run() throws IOException;
+    private interface Io<T> {
+        T run() throws IOException;
     }
 }

@@ -90,8 +90,9 @@ public final class GameConsole implements Consumer<String> {
             }
             case "block" -> {
                 BlockPos pos = pos(words, 1);
-                BlockEntity blockEntity = level(words, 4).getBlockEntity(pos);
-                System.out.println(level(words, 4).getBlockState(pos) + (blockEntity == null ? "" : " " + blockEntity.saveWithoutMetadata()));
+                ServerLevel level = level(words, 4);
+                BlockEntity blockEntity = level.getBlockEntity(pos);
+                System.out.println(level.getBlockState(pos) + (blockEntity == null ? "" : " " + blockEntity.saveWithoutMetadata()));
             }
             case "frame" -> client.renderFrame();
             case "texture" -> client.getTextureManager().getTexture(Identifier.parse(words[1])).getPixels().writeToFile(Path.of(words[2]));
