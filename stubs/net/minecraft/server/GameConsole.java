@@ -29,6 +29,7 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.PlayerModelType;
 import net.minecraft.world.entity.player.PlayerSkin;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -63,7 +64,7 @@ public final class GameConsole implements Consumer<String> {
         switch (words[0]) {
             case "" -> { }
             case "join" -> join(words[1], words.length > 2 ? words[2] : null, words.length > 3 && words[3].equals("slim"));
-            case "give" -> player(words[1]).getInventory().add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(words[2])),
+            case "give" -> player(words[1]).getInventory().add(new ItemStack(item(words[2]),
                     words.length > 3 ? Integer.parseInt(words[3]) : 1));
             case "tp" -> teleport(player(words[1]), words.length > 5 ? server.getLevel(dimension(words[5])) : player(words[1]).level(),
                     Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
@@ -177,6 +178,14 @@ public final class GameConsole implements Consumer<String> {
             throw new IllegalArgumentException("no player " + name);
         }
         return player;
+    }
+
+    private static Item item(String id) {
+        Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(id));
+        if (item == null) {
+            throw new IllegalArgumentException("no item " + id);
+        }
+        return item;
     }
 
     private static BlockPos pos(String[] words, int first) {
