@@ -91,26 +91,31 @@ public class Minecraft {
         return false;
     }
 
-    /** Runs the task on the client's next tick. */
+    /** Runs the task before the client's next tick or frame. */
     public void execute(Runnable task) {
         tasks.add(task);
     }
 
     /** Background work that was started is let finish first, so that a session runs the same each time. */
-    public void tick() {
+    private void runTasks() {
         ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);
         for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
             task.run();
         }
+    }
+
+    public void tick() {
+        runTasks();
         if (level != null) {
             level.tick();
         }
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(this));
     }
 
-    /** Block entities within their renderer's view distance, then the world render event, then the HUD. */
+    /** The queued tasks, then block entities within their renderer's view distance, then the world render event, then the HUD. */
     @SuppressWarnings("unchecked")
     public void renderFrame() {
+        runTasks();
         if (player == null || level == null) {
             return;
         }
