@@ -30,14 +30,14 @@ public final class DeathStatue implements ModInitializer {
     private static final Identifier GRAVE_ID = id("grave");
     /**
      * Its id must match GRAVE_ID, which onInitialize registers it under. Hardness 3.5 with blast
-     * resistance 1200 keeps it through explosions, IMMOVEABLE stops pistons from moving it, and
+     * resistance 1200 keeps it through explosions, BLOCK stops pistons from moving it, and
      * every state gives light level 3.
      */
     public static final Block GRAVE = new GraveBlock(BlockBehaviour.Properties.of()
             .setId(ResourceKey.create(Registries.BLOCK, GRAVE_ID))
             .mapColor(MapColor.COLOR_GRAY)
             .strength(3.5F, 1200.0F)
-            .pushReaction(PushReaction.IMMOVEABLE)
+            .pushReaction(PushReaction.BLOCK)
             .noOcclusion()
             .lightLevel(state -> 3));
 

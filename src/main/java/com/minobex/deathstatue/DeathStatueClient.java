@@ -23,6 +23,6 @@ public final class DeathStatueClient {
     private static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // The block entity type is resolved here because registries are filled before this event
         // fires.
-        event.registerBlockEntityRenderer(DeathStatue.GRAVE_BLOCK_ENTITY.get(), GraveStatueRenderer::new);
+        event.registerBlockEntityRenderer(DeathStatue.GRAVE_BLOCK_ENTITY, GraveStatueRenderer::new);
     }
 }

@@ -3,5 +3,5 @@ package net.minecraft.world.level.material;
 
 public enum PushReaction {
     NORMAL,
-    IMMOVEABLE
+    BLOCK
 }

@@ -618,7 +618,7 @@ public final class GraveDestructionManager {
             Minecraft minecraft = Minecraft.getInstance();
             // Fragments shrink over the last FADE_TICKS ticks of EFFECT_LIFETIME, clamped to 0..1.
             float disappearScale = age > EFFECT_LIFETIME - FADE_TICKS
-                    ? Mth.clamp((EFFECT_LIFETIME - age + partialTick) / (float) FADE_TICKS, 0.0F, 1.0F)
+                    ? Mth.clamp((EFFECT_LIFETIME - age + 1 - partialTick) / (float) FADE_TICKS, 0.0F, 1.0F)
                     : 1.0F;
             for (Fragment fragment : fragments) {
                 float x = Mth.lerp(partialTick, fragment.px, fragment.x);

@@ -83,8 +83,8 @@ public final class GraveTrackerHud {
         float pitch = Mth.wrapDegrees(targetPitch - camera.xRot());
         double centerX = screenWidth * 0.5;
         double centerY = screenHeight * 0.5;
-        // Targets near or behind the side edges are hidden, where tan would grow without bound.
-        if (Math.abs(yaw) >= 89.0F) {
+        // Targets near or behind the edges are hidden, where tan would grow without bound or wrap.
+        if (Math.abs(yaw) >= 89.0F || Math.abs(pitch) >= 89.0F) {
             return null;
         }
 
