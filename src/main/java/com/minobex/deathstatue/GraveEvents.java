@@ -44,7 +44,7 @@ public final class GraveEvents {
 
             // Items drop only on the server side. Clearing afterwards leaves the grave empty once
             // its stacks are on the ground.
-            if (world instanceof net.minecraft.server.level.ServerLevel serverLevel && !grave.isEmpty()) {
+            if (world instanceof ServerLevel serverLevel && !grave.isEmpty()) {
                 Containers.dropContents(serverLevel, pos, grave);
                 grave.clearContent();
             }

@@ -1,5 +1,6 @@
 package com.minobex.deathstatue.client;
 
+import com.minobex.deathstatue.DeathStatue;
 import com.minobex.deathstatue.block.GraveBlock;
 import com.minobex.deathstatue.block.entity.GraveBlockEntity;
 import com.mojang.authlib.GameProfile;
@@ -64,8 +65,7 @@ public final class GraveStatueRenderer implements BlockEntityRenderer<GraveBlock
      * textures.
      */
     private static final int STONE_TINT = 0xFFFFFFFF;
-    private static final Identifier STONE_SHIELD_TEXTURE =
-            Identifier.fromNamespaceAndPath("death_statue", "textures/entity/stone_shield.png");
+    private static final Identifier STONE_SHIELD_TEXTURE = DeathStatue.id("textures/entity/stone_shield.png");
     // Places the shield as if held in the statue's left hand.
     private static final ItemTransform SHIELD_LEFT_HAND_TRANSFORM = new ItemTransform(
             new Vector3f(0.0F, 90.0F, 0.0F),
@@ -317,7 +317,7 @@ public final class GraveStatueRenderer implements BlockEntityRenderer<GraveBlock
      */
     private static ItemStack createStoneSwordStack() {
         ItemStack stack = new ItemStack(Items.IRON_SWORD);
-        stack.set(DataComponents.ITEM_MODEL, Identifier.fromNamespaceAndPath("death_statue", "stone_statue_sword"));
+        stack.set(DataComponents.ITEM_MODEL, DeathStatue.id("stone_statue_sword"));
         return stack;
     }
 

@@ -64,7 +64,7 @@ final class StoneSkinCache {
             try (InputStream stream = minecraft.getResourceManager().open(ALEX_TEXTURE);
                  NativeImage original = NativeImage.read(stream)) {
                 NativeImage stone = createStoneImage(original);
-                Identifier location = Identifier.fromNamespaceAndPath("death_statue", "stone_statue_alex_offering_head");
+                Identifier location = DeathStatue.id("stone_statue_alex_offering_head");
                 // Texture registration happens on the client thread, and the field is published
                 // only after register, so readers never see an unregistered Identifier.
                 minecraft.execute(() -> {
@@ -97,7 +97,7 @@ final class StoneSkinCache {
         // The stone image is a separate copy, so try-with-resources can close the original while
         // the copy goes to the DynamicTexture.
         NativeImage stone = createStoneImage(original);
-        Identifier location = Identifier.fromNamespaceAndPath("death_statue", "stone_statue_" + key.toString().replace("-", ""));
+        Identifier location = DeathStatue.id("stone_statue_" + key.toString().replace("-", ""));
         minecraft.execute(() -> {
             minecraft.getTextureManager().register(location, new DynamicTexture(() -> location.toString(), stone));
             CACHE.put(key, location);
