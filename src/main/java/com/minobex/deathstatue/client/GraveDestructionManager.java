@@ -197,15 +197,13 @@ public final class GraveDestructionManager {
     }
 
     private static void addPlayerFragments(List<Seed> output, Random random, Direction facing, boolean slim, StatuePose pose) {
-        final float DEG = Mth.DEG_TO_RAD;
-
         // Facing is resolved after the normal anatomical bones have been posed.
-        float headX = (pose == StatuePose.ALEX_OFFERING ? -20 : pose == StatuePose.SWORD_AND_SHIELD ? -5 : pose == StatuePose.SWORD_POINT ? -3 : -4) * DEG;
-        float headY = (pose == StatuePose.ALEX_OFFERING ? 0 : pose == StatuePose.SWORD_AND_SHIELD ? -8 : pose == StatuePose.SWORD_POINT ? 0 : -10) * DEG;
-        float headZ = (pose == StatuePose.ALEX_OFFERING ? 0 : pose == StatuePose.SWORD_AND_SHIELD ? 1 : pose == StatuePose.SWORD_POINT ? 0 : 2) * DEG;
-        float bodyX = (pose == StatuePose.ALEX_OFFERING ? -3 : pose == StatuePose.SWORD_AND_SHIELD ? -2 : pose == StatuePose.SWORD_POINT ? -5 : -1) * DEG;
-        float bodyY = (pose == StatuePose.ALEX_OFFERING ? 0 : pose == StatuePose.SWORD_AND_SHIELD ? -5 : pose == StatuePose.SWORD_POINT ? -2 : -4) * DEG;
-        float bodyZ = (pose == StatuePose.ALEX_OFFERING ? 0.0F : pose == StatuePose.SWORD_AND_SHIELD ? -1.0F : pose == StatuePose.SWORD_POINT ? 0.0F : -2.5F) * DEG;
+        float headX = (pose == StatuePose.ALEX_OFFERING ? -20 : pose == StatuePose.SWORD_AND_SHIELD ? -5 : pose == StatuePose.SWORD_POINT ? -3 : -4) * Mth.DEG_TO_RAD;
+        float headY = (pose == StatuePose.ALEX_OFFERING ? 0 : pose == StatuePose.SWORD_AND_SHIELD ? -8 : pose == StatuePose.SWORD_POINT ? 0 : -10) * Mth.DEG_TO_RAD;
+        float headZ = (pose == StatuePose.ALEX_OFFERING ? 0 : pose == StatuePose.SWORD_AND_SHIELD ? 1 : pose == StatuePose.SWORD_POINT ? 0 : 2) * Mth.DEG_TO_RAD;
+        float bodyX = (pose == StatuePose.ALEX_OFFERING ? -3 : pose == StatuePose.SWORD_AND_SHIELD ? -2 : pose == StatuePose.SWORD_POINT ? -5 : -1) * Mth.DEG_TO_RAD;
+        float bodyY = (pose == StatuePose.ALEX_OFFERING ? 0 : pose == StatuePose.SWORD_AND_SHIELD ? -5 : pose == StatuePose.SWORD_POINT ? -2 : -4) * Mth.DEG_TO_RAD;
+        float bodyZ = (pose == StatuePose.ALEX_OFFERING ? 0.0F : pose == StatuePose.SWORD_AND_SHIELD ? -1.0F : pose == StatuePose.SWORD_POINT ? 0.0F : -2.5F) * Mth.DEG_TO_RAD;
 
         addSkinPart(output, random, facing,
                 new SkinPart(0, 0, 0, -4, -8, -4, 4, 0, 4, 0, 0, 32, 0, headX, headY, headZ), 1, false);
@@ -215,22 +213,22 @@ public final class GraveDestructionManager {
         // -1..2.
         float armWidth = slim ? 3 : 4;
         float armPivotY = slim ? 2.5F : 2.0F;
-        float rightArmX = (pose == StatuePose.ALEX_OFFERING ? -125 : pose == StatuePose.SWORD_AND_SHIELD ? -78 : pose == StatuePose.SWORD_POINT ? -92 : -12) * DEG;
-        float rightArmY = (pose == StatuePose.ALEX_OFFERING ? -13 : pose == StatuePose.SWORD_AND_SHIELD ? -14 : pose == StatuePose.SWORD_POINT ? -2 : -8) * DEG;
-        float rightArmZ = (pose == StatuePose.ALEX_OFFERING ? 7 : pose == StatuePose.SWORD_AND_SHIELD ? 8 : pose == StatuePose.SWORD_POINT ? 0 : 5) * DEG;
-        float leftArmX = (pose == StatuePose.ALEX_OFFERING ? -125 : pose == StatuePose.SWORD_AND_SHIELD ? -70 : pose == StatuePose.SWORD_POINT ? -18 : -38) * DEG;
-        float leftArmY = (pose == StatuePose.ALEX_OFFERING ? 13 : pose == StatuePose.SWORD_AND_SHIELD ? 28 : pose == StatuePose.SWORD_POINT ? 10 : 16) * DEG;
-        float leftArmZ = (pose == StatuePose.ALEX_OFFERING ? -7 : pose == StatuePose.SWORD_AND_SHIELD ? -10 : pose == StatuePose.SWORD_POINT ? -8 : -9) * DEG;
+        float rightArmX = (pose == StatuePose.ALEX_OFFERING ? -125 : pose == StatuePose.SWORD_AND_SHIELD ? -78 : pose == StatuePose.SWORD_POINT ? -92 : -12) * Mth.DEG_TO_RAD;
+        float rightArmY = (pose == StatuePose.ALEX_OFFERING ? -13 : pose == StatuePose.SWORD_AND_SHIELD ? -14 : pose == StatuePose.SWORD_POINT ? -2 : -8) * Mth.DEG_TO_RAD;
+        float rightArmZ = (pose == StatuePose.ALEX_OFFERING ? 7 : pose == StatuePose.SWORD_AND_SHIELD ? 8 : pose == StatuePose.SWORD_POINT ? 0 : 5) * Mth.DEG_TO_RAD;
+        float leftArmX = (pose == StatuePose.ALEX_OFFERING ? -125 : pose == StatuePose.SWORD_AND_SHIELD ? -70 : pose == StatuePose.SWORD_POINT ? -18 : -38) * Mth.DEG_TO_RAD;
+        float leftArmY = (pose == StatuePose.ALEX_OFFERING ? 13 : pose == StatuePose.SWORD_AND_SHIELD ? 28 : pose == StatuePose.SWORD_POINT ? 10 : 16) * Mth.DEG_TO_RAD;
+        float leftArmZ = (pose == StatuePose.ALEX_OFFERING ? -7 : pose == StatuePose.SWORD_AND_SHIELD ? -10 : pose == StatuePose.SWORD_POINT ? -8 : -9) * Mth.DEG_TO_RAD;
         addSkinPart(output, random, facing,
                 new SkinPart(-5, armPivotY, 0, slim ? -2 : -3, -2, -2, 1, 10, 2, 40, 16, 40, 32, rightArmX, rightArmY, rightArmZ), 1, false);
         addSkinPart(output, random, facing,
                 new SkinPart(5, armPivotY, 0, -1, -2, -2, -1 + armWidth, 10, 2, 32, 48, 48, 48, leftArmX, leftArmY, leftArmZ), 1, false);
-        float rightLegX = (pose == StatuePose.ALEX_OFFERING ? 2 : pose == StatuePose.SWORD_AND_SHIELD ? 5 : pose == StatuePose.SWORD_POINT ? -5 : 4) * DEG;
-        float rightLegY = (pose == StatuePose.ALEX_OFFERING ? -2 : -4) * DEG;
-        float rightLegZ = (pose == StatuePose.ALEX_OFFERING || pose == StatuePose.SWORD_POINT ? 1.0F : 1.5F) * DEG;
-        float leftLegX = (pose == StatuePose.ALEX_OFFERING ? -2 : pose == StatuePose.SWORD_AND_SHIELD ? -5 : pose == StatuePose.SWORD_POINT ? 6 : -7) * DEG;
-        float leftLegY = (pose == StatuePose.ALEX_OFFERING ? 2 : pose == StatuePose.SWORD_AND_SHIELD || pose == StatuePose.SWORD_POINT ? 5 : 6) * DEG;
-        float leftLegZ = (pose == StatuePose.ALEX_OFFERING || pose == StatuePose.SWORD_POINT ? -1.0F : -1.5F) * DEG;
+        float rightLegX = (pose == StatuePose.ALEX_OFFERING ? 2 : pose == StatuePose.SWORD_AND_SHIELD ? 5 : pose == StatuePose.SWORD_POINT ? -5 : 4) * Mth.DEG_TO_RAD;
+        float rightLegY = (pose == StatuePose.ALEX_OFFERING ? -2 : -4) * Mth.DEG_TO_RAD;
+        float rightLegZ = (pose == StatuePose.ALEX_OFFERING || pose == StatuePose.SWORD_POINT ? 1.0F : 1.5F) * Mth.DEG_TO_RAD;
+        float leftLegX = (pose == StatuePose.ALEX_OFFERING ? -2 : pose == StatuePose.SWORD_AND_SHIELD ? -5 : pose == StatuePose.SWORD_POINT ? 6 : -7) * Mth.DEG_TO_RAD;
+        float leftLegY = (pose == StatuePose.ALEX_OFFERING ? 2 : pose == StatuePose.SWORD_AND_SHIELD || pose == StatuePose.SWORD_POINT ? 5 : 6) * Mth.DEG_TO_RAD;
+        float leftLegZ = (pose == StatuePose.ALEX_OFFERING || pose == StatuePose.SWORD_POINT ? -1.0F : -1.5F) * Mth.DEG_TO_RAD;
         addSkinPart(output, random, facing,
                 new SkinPart(-1.9F, 12, 0, -2, 0, -2, 2, 12, 2, 0, 16, 0, 32, rightLegX, rightLegY, rightLegZ), 1, false);
         addSkinPart(output, random, facing,
@@ -239,7 +237,7 @@ public final class GraveDestructionManager {
         // alex flag set so it draws with alexTexture.
         if (pose == StatuePose.ALEX_OFFERING) {
             addSkinPart(output, random, facing,
-                    new SkinPart(0, -4, -10.88F, -4, -8, -4, 4, 0, 4, 0, 0, 32, 0, 20 * DEG, 180 * DEG, 0), 1, true);
+                    new SkinPart(0, -4, -10.88F, -4, -8, -4, 4, 0, 4, 0, 0, 32, 0, 20 * Mth.DEG_TO_RAD, 180 * Mth.DEG_TO_RAD, 0), 1, true);
         }
     }
 
@@ -618,7 +616,7 @@ public final class GraveDestructionManager {
             Minecraft minecraft = Minecraft.getInstance();
             // Fragments shrink over the last FADE_TICKS ticks of EFFECT_LIFETIME, clamped to 0..1.
             float disappearScale = age > EFFECT_LIFETIME - FADE_TICKS
-                    ? Mth.clamp((EFFECT_LIFETIME - age + 1 - partialTick) / (float) FADE_TICKS, 0.0F, 1.0F)
+                    ? Mth.clamp((EFFECT_LIFETIME - age + 1 - partialTick) / FADE_TICKS, 0.0F, 1.0F)
                     : 1.0F;
             for (Fragment fragment : fragments) {
                 float x = Mth.lerp(partialTick, fragment.px, fragment.x);
